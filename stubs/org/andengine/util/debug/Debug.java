@@ -1,0 +1,10 @@
+/* Stand-in for AndEngine's Debug log. */
+package org.andengine.util.debug;
+
+import android.util.Log;
+
+public class Debug {
+	public static void e(Throwable pThrowable) {
+		Log.e("AndEngine", "Exception", pThrowable);
+	}
+}
