@@ -25,10 +25,6 @@ public class Music {
 		mLooping = pLooping;
 	}
 
-	public float getVolume() {
-		return mVolume;
-	}
-
 	public void setVolume(float pVolume) {
 		mVolume = pVolume;
 	}
