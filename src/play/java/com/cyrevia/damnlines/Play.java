@@ -44,6 +44,7 @@ public class Play {
 	private ActivityController<Version2MainMenu> controller;
 	private Version2MainMenu menu;
 	private int toasts;
+	private int dialogs;
 
 	public static void main(String[] args) {
 		Result result = JUnitCore.runClasses(Play.class);
@@ -92,6 +93,7 @@ public class Play {
 	}
 
 	private void launch() throws Exception {
+		dialogs = ShadowDialog.getShownDialogs().size();
 		controller = Robolectric.buildActivity(Version2MainMenu.class, new Intent(Intent.ACTION_MAIN)).setup();
 		menu = controller.get();
 		pass(1);
@@ -103,6 +105,10 @@ public class Play {
 	}
 
 	private void tap(float x, float y) {
+		if (topDialog() != null) {
+			System.out.println("  the dialog on top takes the tap; the game view gets none");
+			return;
+		}
 		View view = menu.findViewById(R.id.gameview);
 		Camera camera = menu.getEngine().getCamera();
 		float px = x * view.getWidth() / camera.getWidth(), py = y * view.getHeight() / camera.getHeight();
@@ -121,9 +127,10 @@ public class Play {
 		editor.commit();
 	}
 
+	/** The dialog on top among those the running menu showed. */
 	private Dialog topDialog() {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
+		for (int i = shown.size() - 1; i >= dialogs; i--) {
 			if (shown.get(i).isShowing()) {
 				return shown.get(i);
 			}
