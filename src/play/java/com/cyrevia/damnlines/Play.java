@@ -64,18 +64,23 @@ public class Play {
 				continue;
 			}
 			System.out.println("> " + line.trim());
-			switch (word[0]) {
-				case "tap": tap(Float.parseFloat(word[1]), Float.parseFloat(word[2])); break;
-				case "back": menu.onBackPressed(); break;
-				case "wait": pass(Float.parseFloat(word[1])); show(); continue;
-				case "pause": controller.pause(); break;
-				case "resume": controller.resume(); break;
-				case "type": ((EditText) dialogView(word[1])).setText(word.length > 2 ? word[2] : ""); break;
-				case "click": dialogView(word[1]).performClick(); break;
-				case "pref": pref(word[1], word.length > 2 ? word[2] : ""); break;
-				case "relaunch": close(); launch(); continue;
-				case "quit": return;
-				default: System.out.println("unknown command; use tap X Y, back, wait S, pause, resume, type ID TEXT, click ID, pref KEY VALUE, relaunch, quit"); continue;
+			try {
+				switch (word[0]) {
+					case "tap": tap(Float.parseFloat(word[1]), Float.parseFloat(word[2])); break;
+					case "back": menu.onBackPressed(); break;
+					case "wait": pass(Float.parseFloat(word[1])); show(); continue;
+					case "pause": controller.pause(); break;
+					case "resume": controller.resume(); break;
+					case "type": ((EditText) dialogView(word[1])).setText(word.length > 2 ? word[2] : ""); break;
+					case "click": dialogView(word[1]).performClick(); break;
+					case "pref": pref(word[1], word.length > 2 ? word[2] : ""); break;
+					case "relaunch": close(); launch(); continue;
+					case "quit": return;
+					default: System.out.println("unknown command; use tap X Y, back, wait S, pause, resume, type ID TEXT, click ID, pref KEY VALUE, relaunch, quit"); continue;
+				}
+			} catch (IllegalArgumentException e) {
+				System.out.println("  " + e.getMessage());
+				continue;
 			}
 			pass(1);
 			if (menu.isFinishing()) {
