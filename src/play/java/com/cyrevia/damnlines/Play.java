@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 import org.andengine.audio.music.Music;
 import org.andengine.engine.camera.Camera;
@@ -78,7 +79,7 @@ public class Play {
 					case "quit": return;
 					default: System.out.println("unknown command; use tap X Y, back, wait S, pause, resume, type ID TEXT, click ID, pref KEY VALUE, relaunch, quit"); continue;
 				}
-			} catch (IllegalArgumentException e) {
+			} catch (NumberFormatException | NoSuchElementException e) {
 				System.out.println("  " + e.getMessage());
 				continue;
 			}
@@ -148,7 +149,7 @@ public class Play {
 		int id = menu.getResources().getIdentifier(idName, "id", menu.getPackageName());
 		View view = dialog == null || id == 0 ? null : dialog.findViewById(id);
 		if (view == null) {
-			throw new IllegalArgumentException("no view " + idName + " in a shown dialog");
+			throw new NoSuchElementException("no view " + idName + " in a shown dialog");
 		}
 		return view;
 	}
