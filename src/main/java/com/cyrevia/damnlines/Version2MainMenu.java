@@ -2491,9 +2491,10 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 		        settingsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		        settingsDialog.setContentView(getLayoutInflater().inflate(R.layout.other_app_promo, null));
 		        
-		        WindowManager.LayoutParams lp = Version2MainMenu.this.getWindow().getAttributes();
+		        WindowManager.LayoutParams lp = settingsDialog.getWindow().getAttributes();
 		        lp.width = WindowManager.LayoutParams.FILL_PARENT;
 		        settingsDialog.show();
+		        shownTimes++;
 		        
 		        TextView app0Button = (TextView)settingsDialog.findViewById(R.id.app0Button);
 		    	// An installed app only changes the button label. The button still opens the store
