@@ -1260,9 +1260,9 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 		mGameScene.attachChild(vertical3HS);
 		
 		// Ten scores are parsed per mode but only the first five are shown.
-		int[] arcadeHS = getHighscoreValues(getHighScroesSharedPrefsString(1));
-		int[] timeHS = getHighscoreValues(getHighScroesSharedPrefsString(2));
-		int[] mineHS = getHighscoreValues(getHighScroesSharedPrefsString(3));
+		int[] arcadeHS = getHighscoreValues(getHighScoresSharedPrefsString(1));
+		int[] timeHS = getHighscoreValues(getHighScoresSharedPrefsString(2));
+		int[] mineHS = getHighscoreValues(getHighScoresSharedPrefsString(3));
 			
 		// Highscore rows start at y 500 and have no touch areas of their own.
 		addMenuLine(highscoreArcadeLines, mGameScene, 101, true ,0, 500, "1. "+String.valueOf(arcadeHS[0]));
@@ -2252,7 +2252,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 	 * Gametype 1, 2 and 3 map to the arcade, time attack and minesweeper keys, the same numbering
 	 * as the "gametype" extra passed to Version2Game.
 	 */
-	private String getHighScroesSharedPrefsString(int gametype){
+	private String getHighScoresSharedPrefsString(int gametype){
 		String pref = "";
 		if(gametype == 1)
 			pref = "HighscoresArcadeV2";
@@ -2273,9 +2273,9 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 				
 		SharedPreferences settings = getSharedPreferences("DamnLinesv2", 0);
 		// With nothing stored, ten zeros are used, so a fresh install shows 0 on every row.
-		String arcadeHighScores = settings.getString(prefKey, "0;0;0;0;0;0;0;0;0;0");
-		Log.d("hs",arcadeHighScores);
-		String separated[] = arcadeHighScores.split(";");
+		String storedScores = settings.getString(prefKey, "0;0;0;0;0;0;0;0;0;0");
+		Log.d("hs",storedScores);
+		String separated[] = storedScores.split(";");
 				
 		for(int j=0;j<separated.length;j++){
 			highscores[j] = Integer.parseInt(separated[j]);
