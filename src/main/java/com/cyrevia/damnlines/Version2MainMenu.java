@@ -926,34 +926,34 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 						runOnUiThread(new Runnable() {
 							@Override
 							 public void run() {
-								final Dialog settingsDialog = new Dialog(Version2MainMenu.this);
-							    settingsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-							    settingsDialog.setContentView(getLayoutInflater().inflate(R.layout.promo, null));
-							    settingsDialog.show();
+								final Dialog promoDialog = new Dialog(Version2MainMenu.this);
+							    promoDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+							    promoDialog.setContentView(getLayoutInflater().inflate(R.layout.promo, null));
+							    promoDialog.show();
 					    		
-							    View OKButton = settingsDialog.findViewById(R.id.promobutton01);
+							    View OKButton = promoDialog.findViewById(R.id.promobutton01);
 							    OKButton.setOnClickListener(new OnClickListener(){
 					    			@Override
 					    			public void onClick(View v) {
 					    				try {
-					    					EditText barText = (EditText) settingsDialog.findViewById(R.id.editPromoText1);
-					    					String bar = barText.getText().toString();
+					    					EditText promoText = (EditText) promoDialog.findViewById(R.id.editPromoText1);
+					    					String promoCode = promoText.getText().toString();
 					    					// Exceptions from reading the field or redeeming are
 					    					// swallowed. On failure the dialog simply stays open.
-					    					onCodeEntered(bar);
-					    					settingsDialog.hide();
+					    					onCodeEntered(promoCode);
+					    					promoDialog.hide();
 					    				} catch(Exception e) {
 					    		 
 					    				}
 					    			}
 					    		});
 						
-							    View CancelButton = settingsDialog.findViewById(R.id.promobutton02);
+							    View CancelButton = promoDialog.findViewById(R.id.promobutton02);
 					    	    CancelButton.setOnClickListener(new OnClickListener(){
 					    	    	@Override
 					    	    	public void onClick(View v) {
 					    	    		try {
-					    	    			settingsDialog.hide();
+					    	    			promoDialog.hide();
 					    	    		} catch(Exception e) {
 					    	    
 					    	    		}
@@ -2429,12 +2429,12 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 	private void setDialog(){
 		runOnUiThread(new Runnable() {
 			 public void run() {
-		        final Dialog settingsDialog = new Dialog(Version2MainMenu.this);
-		        settingsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		        settingsDialog.setContentView(getLayoutInflater().inflate(R.layout.signin_banner, null));
-		        settingsDialog.show();
+		        final Dialog signInDialog = new Dialog(Version2MainMenu.this);
+		        signInDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		        signInDialog.setContentView(getLayoutInflater().inflate(R.layout.signin_banner, null));
+		        signInDialog.show();
 		    		
-				View signInButton = settingsDialog.findViewById(R.id.promobutton01);
+				View signInButton = signInDialog.findViewById(R.id.promobutton01);
 				signInButton.setOnClickListener(new OnClickListener(){
 					public void onClick(View v) {
 						try {
@@ -2448,25 +2448,25 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 							prefEditor.commit();
 							beginUserInitiatedSignIn();
 
-							settingsDialog.hide();
+							signInDialog.hide();
 						} catch(Exception e) {
 				 
 						}
 					}
 				});
 					
-			    View laterButton = settingsDialog.findViewById(R.id.promobutton02);
+			    View laterButton = signInDialog.findViewById(R.id.promobutton02);
 		    	laterButton.setOnClickListener(new OnClickListener(){
 			    	public void onClick(View v) {
 			    		try {
-			    			settingsDialog.hide();
+			    			signInDialog.hide();
 			    		} catch(Exception e) {
 			    
 			    		}
 			    	}
 			    });		    	
 				    	    
-			    View neverButton = settingsDialog.findViewById(R.id.promobutton03);
+			    View neverButton = signInDialog.findViewById(R.id.promobutton03);
 			    neverButton.setOnClickListener(new OnClickListener(){
 			    	public void onClick(View v) {
 			    		try {
@@ -2474,7 +2474,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 							SharedPreferences.Editor prefEditor = settings.edit();
 							prefEditor.putBoolean("banner", false);
 							prefEditor.commit();
-			    			settingsDialog.hide();
+			    			signInDialog.hide();
 			    		} catch(Exception e) {
 			    
 			    		}
@@ -2487,16 +2487,16 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 	private void setOtherAppsDialog(){
 		runOnUiThread(new Runnable() {
 			 public void run() {
-		        final Dialog settingsDialog = new Dialog(Version2MainMenu.this);
-		        settingsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		        settingsDialog.setContentView(getLayoutInflater().inflate(R.layout.other_app_promo, null));
+		        final Dialog otherAppsDialog = new Dialog(Version2MainMenu.this);
+		        otherAppsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		        otherAppsDialog.setContentView(getLayoutInflater().inflate(R.layout.other_app_promo, null));
 		        
-		        WindowManager.LayoutParams lp = settingsDialog.getWindow().getAttributes();
+		        WindowManager.LayoutParams lp = otherAppsDialog.getWindow().getAttributes();
 		        lp.width = WindowManager.LayoutParams.FILL_PARENT;
-		        settingsDialog.show();
+		        otherAppsDialog.show();
 		        shownTimes++;
 		        
-		        TextView app0Button = (TextView)settingsDialog.findViewById(R.id.app0Button);
+		        TextView app0Button = (TextView)otherAppsDialog.findViewById(R.id.app0Button);
 		    	// An installed app only changes the button label. The button still opens the store
 		    	// page.
 		    	if(isAppInstalled("com.cyrevia.pullyworms")){
@@ -2516,7 +2516,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 						}
 					}
 				});
-		    	TextView app1Button = (TextView)settingsDialog.findViewById(R.id.app1Button);
+		    	TextView app1Button = (TextView)otherAppsDialog.findViewById(R.id.app1Button);
 		    	if(isAppInstalled("com.cyrevia.arcagon")){
 		    		app1Button.setText(getString(R.string.AlreadyInstalled));
 		    	}
@@ -2533,7 +2533,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 					}
 				});
 				    		
-		    	TextView app2Button = (TextView)settingsDialog.findViewById(R.id.app2Button);
+		    	TextView app2Button = (TextView)otherAppsDialog.findViewById(R.id.app2Button);
 		    	if(isAppInstalled("com.cyrevia.simplysudoku")){
 		    		app2Button.setText(getString(R.string.AlreadyInstalled));
 		    	}
@@ -2550,7 +2550,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 					}
 				});
 		    	
-		    	TextView app3Button = (TextView)settingsDialog.findViewById(R.id.app3Button);
+		    	TextView app3Button = (TextView)otherAppsDialog.findViewById(R.id.app3Button);
 		    	if(isAppInstalled("com.cyrevia.tangled")){
 		    		app3Button.setText(getString(R.string.AlreadyInstalled));
 		    	}
@@ -2567,18 +2567,18 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 					}
 				});
 					
-			    View laterButton = settingsDialog.findViewById(R.id.laterButton);
+			    View laterButton = otherAppsDialog.findViewById(R.id.laterButton);
 		    	laterButton.setOnClickListener(new OnClickListener(){
 			    	public void onClick(View v) {
 			    		try {
-			    			settingsDialog.hide();
+			    			otherAppsDialog.hide();
 			    		} catch(Exception e) {
 			    
 			    		}
 			    	}
 			    });		    	
 				    
-			    View neverButton = settingsDialog.findViewById(R.id.neverButton);
+			    View neverButton = otherAppsDialog.findViewById(R.id.neverButton);
 			    // The never button is offered only when shownTimes exceeds 3.
 			    if(shownTimes > 3)
 			    	neverButton.setVisibility(View.VISIBLE);
@@ -2591,7 +2591,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 							SharedPreferences.Editor prefEditor = settings.edit();
 							prefEditor.putBoolean("showOtherAppsDialog", false);
 							prefEditor.commit();
-			    			settingsDialog.hide();
+			    			otherAppsDialog.hide();
 			    		} catch(Exception e) {
 			    
 			    		}
