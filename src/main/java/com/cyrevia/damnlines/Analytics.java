@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Logger;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
@@ -49,7 +50,7 @@ public class Analytics extends Application {
 
             // Dry run is off, so hits are actually sent rather than only logged.
             analytics.setDryRun(false);
-            analytics.getLogger().setLogLevel( 1 );
+            analytics.getLogger().setLogLevel(Logger.LogLevel.INFO);
 
             Tracker t =
                     (trackerID == Analytics.TrackerName.APP_TRACKER) ? analytics.newTracker(R.xml.app_tracker) :

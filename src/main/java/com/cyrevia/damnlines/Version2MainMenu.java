@@ -549,7 +549,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
     public void loadScenes(){
     	
     	// get saved shared preferences from last startup of the game
-    	SharedPreferences settings = getSharedPreferences("DamnLinesv2", 0);
+    	SharedPreferences settings = getSharedPreferences("DamnLinesv2", MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = settings.edit();
 		
 		//get setting preferences for sound, music and background spin
@@ -1036,7 +1036,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 		settingsLines.get(1).updateText(soundEnabled);
 		settingsLines.get(3).updateText(bgSpin);
 		
-		SharedPreferences settings = getSharedPreferences("DamnLinesv2", 0);
+		SharedPreferences settings = getSharedPreferences("DamnLinesv2", MODE_PRIVATE);
 		// The tutorial line shows off if any of the three tutorial flags is already false.
 		if(!settings.getBoolean("tutorialArcade", true) || !settings.getBoolean("tutorialTime", true) || !settings.getBoolean("tutorialMine", true))
 			settingsLines.get(2).updateText(false);
@@ -1100,7 +1100,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 						break;
 					case TouchEvent.ACTION_UP:
 						settingsLines.get(2).onRelease();
-						SharedPreferences settings = getSharedPreferences("DamnLinesv2", 0);
+						SharedPreferences settings = getSharedPreferences("DamnLinesv2", MODE_PRIVATE);
 						SharedPreferences.Editor prefEditor = settings.edit();
 
 						// If any flag is still true, all three are turned off; only when all are
@@ -1967,11 +1967,10 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 		float x2;
 		float y2;
 		int j=0;
-		// The radius is the half-diagonal of the camera. 129600 is 360 squared, where 360 is half
-		// of CAMERA_WIDTH, so rays from the mesh centre reach every corner. For CAMERA_HEIGHT 1280
-		// that is sqrt(129600 + 640*640) = sqrt(539200), about 734.3. CAMERA_HEIGHT/2 is integer
-		// division, so an odd height drops half a pixel.
-		double radius = Math.sqrt(129600+(CAMERA_HEIGHT/2)*(CAMERA_HEIGHT/2));
+		// The radius is the half-diagonal of the camera, so rays from the mesh centre reach every
+		// corner. For CAMERA_HEIGHT 1280 that is sqrt(360*360 + 640*640) = sqrt(539200), about
+		// 734.3. CAMERA_HEIGHT/2 is integer division, so an odd height drops half a pixel.
+		double radius = Math.sqrt((CAMERA_WIDTH/2)*(CAMERA_WIDTH/2)+(CAMERA_HEIGHT/2)*(CAMERA_HEIGHT/2));
 		// Each step advances 10 degrees, but a wedge only spans i*10 to i*10+5. Filled and empty
 		// 5-degree rays therefore alternate around the full circle.
 		for (int i=0; i<36; i++){
@@ -2271,7 +2270,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 	private int[] getHighscoreValues(String prefKey){
 		int[] highscores = new int[10];
 				
-		SharedPreferences settings = getSharedPreferences("DamnLinesv2", 0);
+		SharedPreferences settings = getSharedPreferences("DamnLinesv2", MODE_PRIVATE);
 		// With nothing stored, ten zeros are used, so a fresh install shows 0 on every row.
 		String storedScores = settings.getString(prefKey, "0;0;0;0;0;0;0;0;0;0");
 		Log.d("hs",storedScores);
@@ -2333,7 +2332,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 	}
 	
 	private void saveMusicPreferences(){
-		SharedPreferences settings = getSharedPreferences("DamnLinesv2", 0);
+		SharedPreferences settings = getSharedPreferences("DamnLinesv2", MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = settings.edit();
 		prefEditor.putBoolean("music", musicEnabled);
 
@@ -2342,7 +2341,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 	}
 	
 	private void saveBgSpinPreferences(){
-		SharedPreferences settings = getSharedPreferences("DamnLinesv2", 0);
+		SharedPreferences settings = getSharedPreferences("DamnLinesv2", MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = settings.edit();
 		prefEditor.putBoolean("bgSpin", bgSpin);
 
@@ -2351,7 +2350,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 	}
 	
 	private void saveSoundPreferences(){
-		SharedPreferences settings = getSharedPreferences("DamnLinesv2", 0);
+		SharedPreferences settings = getSharedPreferences("DamnLinesv2", MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = settings.edit();
 		prefEditor.putBoolean("sound", soundEnabled);
 
@@ -2439,7 +2438,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 					public void onClick(View v) {
 						try {
 							
-							SharedPreferences settings = getSharedPreferences("DamnLinesv2", 0);
+							SharedPreferences settings = getSharedPreferences("DamnLinesv2", MODE_PRIVATE);
 							SharedPreferences.Editor prefEditor = settings.edit();
 							// Both sign-in and never clear "banner", so the prompt will not appear
 							// on later menu loads. Later leaves the flag set, and the prompt
@@ -2470,7 +2469,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 			    neverButton.setOnClickListener(new OnClickListener(){
 			    	public void onClick(View v) {
 			    		try {
-							SharedPreferences settings = getSharedPreferences("DamnLinesv2", 0);
+							SharedPreferences settings = getSharedPreferences("DamnLinesv2", MODE_PRIVATE);
 							SharedPreferences.Editor prefEditor = settings.edit();
 							prefEditor.putBoolean("banner", false);
 							prefEditor.commit();
@@ -2587,7 +2586,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 			    neverButton.setOnClickListener(new OnClickListener(){
 			    	public void onClick(View v) {
 			    		try {
-							SharedPreferences settings = getSharedPreferences("DamnLinesv2", 0);
+							SharedPreferences settings = getSharedPreferences("DamnLinesv2", MODE_PRIVATE);
 							SharedPreferences.Editor prefEditor = settings.edit();
 							prefEditor.putBoolean("showOtherAppsDialog", false);
 							prefEditor.commit();
@@ -2624,7 +2623,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 	 */
 	@Override
 	public void onRedeemAutomaticOffer(Offer offer){
-		SharedPreferences settings = getSharedPreferences("DamnLinesv2", 0);
+		SharedPreferences settings = getSharedPreferences("DamnLinesv2", MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = settings.edit();
 		String feature;
 		for (Feature f : offer.getFeatures()) {
@@ -2654,7 +2653,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 		Batch.Unlock.redeemCode(code, new BatchCodeListener() {
 			@Override
 			public void onRedeemCodeSuccess(String code, Offer offer) {
-				SharedPreferences settings = getSharedPreferences("DamnLinesv2", 0);
+				SharedPreferences settings = getSharedPreferences("DamnLinesv2", MODE_PRIVATE);
 				SharedPreferences.Editor prefEditor = settings.edit();
 				String feature;
 				for (Feature f : offer.getFeatures()) {
