@@ -1,19 +1,14 @@
-/* Stand-in for the Batch SDK's Feature: one unlocked feature of an offer, by reference, with a value. */
+/* Stand-in for the Batch SDK's Feature: one unlocked feature of an offer, by reference. */
 package com.batch.android;
 
 public class Feature {
-	private final String mReference, mValue;
+	private final String mReference;
 
-	public Feature(String pReference, String pValue) {
+	public Feature(String pReference) {
 		mReference = pReference;
-		mValue = pValue;
 	}
 
 	public String getReference() {
 		return mReference;
-	}
-
-	public String getValue() {
-		return mValue;
 	}
 }

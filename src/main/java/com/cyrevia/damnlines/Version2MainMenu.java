@@ -203,9 +203,8 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 		// Swapping keeps height as the long side, so the ratio below is always at least 1.
 		if (width > height) {
 			int old_width = width;
-			int old_height = height;
+			width = height;
 			height = old_width;
-			width = old_height;
 		}
 
 		//set CAMERA_HEIGHT based on screen resolution
@@ -218,11 +217,10 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 		{
 			ratio = 1.47222F;
 		}
-		float newHeight = CAMERA_WIDTH * ratio;
 		// The cast truncates; 720 * 1.47222 = 1059.998 becomes 1059. Every later layout value that
 		// uses CAMERA_HEIGHT (off-screen offsets, background radius, sceneBg) depends on this line
 		// running before loadScenes.
-		CAMERA_HEIGHT = (int) newHeight;
+		CAMERA_HEIGHT = (int) (CAMERA_WIDTH * ratio);
 
 		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 	
@@ -670,8 +668,6 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 		mGameScene.attachChild(vertical2Menu);
 		mGameScene.attachChild(vertical3Menu);
 		
-		Boolean soundPlayed = false;
-		
 		// touch1 drives mainMenuLines index 0, which is the line added at location 3, so its y of
 		// 850 equals 550 + 3*100. All main menu rectangles are 500 wide and 84 tall, a little
 		// taller than the 72 px line they cover.
@@ -936,7 +932,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 					    			@Override
 					    			public void onClick(View v) {
 					    				try {
-					    					EditText promoText = (EditText) promoDialog.findViewById(R.id.editPromoText1);
+					    					EditText promoText = promoDialog.findViewById(R.id.editPromoText1);
 					    					String promoCode = promoText.getText().toString();
 					    					// Exceptions from reading the field or redeeming are
 					    					// swallowed. On failure the dialog simply stays open.
@@ -971,7 +967,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 		mGameScene.registerTouchArea(presentTouch);
 		
 		logInDialogShown = false;
-		Boolean showSignInDialog = Boolean.valueOf(settings.getBoolean("banner", true));
+		boolean showSignInDialog = settings.getBoolean("banner", true);
 		// The sign-in prompt appears on every menu load while "banner" is true and the user is not
 		// signed in. Only the dialog's sign-in and never buttons clear it.
 		if(showSignInDialog && !mHelper.isSignedIn()){
@@ -2233,8 +2229,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 
 		// The order is start cap, stretch, end cap. addMenuLine and addVerticalMenuLine both index
 		// into it by that order.
-		ITextureRegion[] array = {texture1, texture2, texture3};
-		return array;
+		return new ITextureRegion[] {texture1, texture2, texture3};
 	}
 	
 	/**
@@ -2495,7 +2490,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 		        otherAppsDialog.show();
 		        shownTimes++;
 		        
-		        TextView app0Button = (TextView)otherAppsDialog.findViewById(R.id.app0Button);
+		        TextView app0Button = otherAppsDialog.findViewById(R.id.app0Button);
 		    	// An installed app only changes the button label. The button still opens the store
 		    	// page.
 		    	if(isAppInstalled("com.cyrevia.pullyworms")){
@@ -2515,7 +2510,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 						}
 					}
 				});
-		    	TextView app1Button = (TextView)otherAppsDialog.findViewById(R.id.app1Button);
+		    	TextView app1Button = otherAppsDialog.findViewById(R.id.app1Button);
 		    	if(isAppInstalled("com.cyrevia.arcagon")){
 		    		app1Button.setText(getString(R.string.AlreadyInstalled));
 		    	}
@@ -2532,7 +2527,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 					}
 				});
 				    		
-		    	TextView app2Button = (TextView)otherAppsDialog.findViewById(R.id.app2Button);
+		    	TextView app2Button = otherAppsDialog.findViewById(R.id.app2Button);
 		    	if(isAppInstalled("com.cyrevia.simplysudoku")){
 		    		app2Button.setText(getString(R.string.AlreadyInstalled));
 		    	}
@@ -2549,7 +2544,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 					}
 				});
 		    	
-		    	TextView app3Button = (TextView)otherAppsDialog.findViewById(R.id.app3Button);
+		    	TextView app3Button = otherAppsDialog.findViewById(R.id.app3Button);
 		    	if(isAppInstalled("com.cyrevia.tangled")){
 		    		app3Button.setText(getString(R.string.AlreadyInstalled));
 		    	}
@@ -2625,18 +2620,13 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 	public void onRedeemAutomaticOffer(Offer offer){
 		SharedPreferences settings = getSharedPreferences("DamnLinesv2", MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = settings.edit();
-		String feature;
 		for (Feature f : offer.getFeatures()) {
-		    // Retrieving feature reference and value
-		    feature = f.getReference();
-		    f.getValue();
-		    if (feature.equals("ADS")) {
+		    if (f.getReference().equals("ADS")) {
 		    	prefEditor.putBoolean("showAd", false);
 		    	prefEditor.commit();
 		    }
 		}	
-		Toast redtoast = Toast.makeText(getApplicationContext(), getString(R.string.PromoCorrect), Toast.LENGTH_LONG);
-		redtoast.show();
+		Toast.makeText(getApplicationContext(), getString(R.string.PromoCorrect), Toast.LENGTH_LONG).show();
 	}
 	    
 	/**
@@ -2655,28 +2645,22 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 			public void onRedeemCodeSuccess(String code, Offer offer) {
 				SharedPreferences settings = getSharedPreferences("DamnLinesv2", MODE_PRIVATE);
 				SharedPreferences.Editor prefEditor = settings.edit();
-				String feature;
 				for (Feature f : offer.getFeatures()) {
-				    // Retrieving feature reference and value
-				    feature = f.getReference();
-				    f.getValue();
 				    // The same "ADS" rule as onRedeemAutomaticOffer applies. Both places must stay
 				    // alike so codes and automatic offers unlock the same thing.
-				    if (feature.equals("ADS")) {
+				    if (f.getReference().equals("ADS")) {
 				    	prefEditor.putBoolean("showAd", false);
 				    	prefEditor.commit();
 				    }
 				}	
-				Toast redtoast = Toast.makeText(getApplicationContext(), getString(R.string.PromoCorrect), Toast.LENGTH_LONG);
-				redtoast.show();
+				Toast.makeText(getApplicationContext(), getString(R.string.PromoCorrect), Toast.LENGTH_LONG).show();
 				progress.hide();
 			}
 
 			@Override
 			public void onRedeemCodeFailed(String code, FailReason reason, CodeErrorInfo infos) {
 				progress.hide();
-				Toast redtoast = Toast.makeText(getApplicationContext(), getString(R.string.PromoWrong), Toast.LENGTH_SHORT);
-				redtoast.show();
+				Toast.makeText(getApplicationContext(), getString(R.string.PromoWrong), Toast.LENGTH_SHORT).show();
 			}
 		});	
 	}

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PromoTest extends MenuHarness {
 
 	private static Offer offer(String reference) {
-		return new Offer(Arrays.asList(new Feature(reference, "1")));
+		return new Offer(Arrays.asList(new Feature(reference)));
 	}
 
 	private void redeem(String code) {
