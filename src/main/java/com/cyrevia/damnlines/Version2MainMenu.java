@@ -972,7 +972,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 		// signed in. Only the dialog's sign-in and never buttons clear it.
 		if(showSignInDialog && !mHelper.isSignedIn()){
 			logInDialogShown = true;
-			setDialog();
+			setSignInDialog();
 		}
 	}
 
@@ -2420,7 +2420,7 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 	/**
 	 * The dialog is built on the UI thread because the caller runs on the engine's thread.
 	 */
-	private void setDialog(){
+	private void setSignInDialog(){
 		runOnUiThread(new Runnable() {
 			 public void run() {
 		        final Dialog signInDialog = new Dialog(Version2MainMenu.this);
