@@ -632,33 +632,33 @@ public class Version2MainMenu extends GBaseGameActivity implements BatchUnlockLi
 		mGameScene.attachChild(backButton);
 		backButton.setAlpha(0);
 				
-		Sprite logoPause = new Sprite(0,88,myLogoRegion, this.getVertexBufferObjectManager());
-		logoPause.setX(CAMERA_WIDTH/2 - logoPause.getWidth()/2);
+		Sprite logoSprite = new Sprite(0,88,myLogoRegion, this.getVertexBufferObjectManager());
+		logoSprite.setX(CAMERA_WIDTH/2 - logoSprite.getWidth()/2);
 				
 		// A Text's character capacity is fixed at construction, here the length of the placeholder
 		// literal. A longer string set later will not fit.
-		Text pauseHeader = new Text(41, 188, logoBigFont, getString(R.string.logoName), "XXXXXXXXXXXXXXXX".length() , this.getVertexBufferObjectManager());
-		pauseHeader.setX(CAMERA_WIDTH/2 -pauseHeader.getWidth()/2);
+		Text logoHeader = new Text(41, 188, logoBigFont, getString(R.string.logoName), "XXXXXXXXXXXXXXXX".length() , this.getVertexBufferObjectManager());
+		logoHeader.setX(CAMERA_WIDTH/2 -logoHeader.getWidth()/2);
 		
-		// The shade is offset by 4 px and attached before pauseHeader, so it shows as a shadow
+		// The shade is offset by 4 px and attached before logoHeader, so it shows as a shadow
 		// behind the title.
-		Text pauseHeaderShade = new Text(pauseHeader.getX()+4, pauseHeader.getY()+4, logoBigFont, getString(R.string.logoName), "XXXXXXXXXXXXXXXX".length() , this.getVertexBufferObjectManager());
-		pauseHeaderShade.setColor(0f,0f,0f);
+		Text logoHeaderShade = new Text(logoHeader.getX()+4, logoHeader.getY()+4, logoBigFont, getString(R.string.logoName), "XXXXXXXXXXXXXXXX".length() , this.getVertexBufferObjectManager());
+		logoHeaderShade.setColor(0f,0f,0f);
 		
-		Text pauseHeaderSmall = new Text(41, 292, logoSmallFont, getString(R.string.percentGame), "XXXXXXXXXXXXXXXX".length() , this.getVertexBufferObjectManager());
-		pauseHeaderSmall.setX(CAMERA_WIDTH/2 -pauseHeaderSmall.getWidth()/2);
-		pauseHeaderSmall.setTag(0);
+		Text logoHeaderSmall = new Text(41, 292, logoSmallFont, getString(R.string.percentGame), "XXXXXXXXXXXXXXXX".length() , this.getVertexBufferObjectManager());
+		logoHeaderSmall.setX(CAMERA_WIDTH/2 -logoHeaderSmall.getWidth()/2);
+		logoHeaderSmall.setTag(0);
 				
-		Text pauseHeaderSmallShade = new Text(pauseHeaderSmall.getX() + 2, pauseHeaderSmall.getY() + 2, logoSmallFont, getString(R.string.percentGame), "XXXXXXXXXXXXXXXX".length() , this.getVertexBufferObjectManager());
-		pauseHeaderSmallShade.setColor(0f,0f,0f);
-		pauseHeaderSmallShade.setTag(1);
+		Text logoHeaderSmallShade = new Text(logoHeaderSmall.getX() + 2, logoHeaderSmall.getY() + 2, logoSmallFont, getString(R.string.percentGame), "XXXXXXXXXXXXXXXX".length() , this.getVertexBufferObjectManager());
+		logoHeaderSmallShade.setColor(0f,0f,0f);
+		logoHeaderSmallShade.setTag(1);
 		
 		//logo is an Entity holding the logo sprite and the title texts with their shades
-		logo.attachChild(logoPause);
-		logo.attachChild(pauseHeaderShade);
-		logo.attachChild(pauseHeader);
-		logo.attachChild(pauseHeaderSmallShade);
-		logo.attachChild(pauseHeaderSmall);
+		logo.attachChild(logoSprite);
+		logo.attachChild(logoHeaderShade);
+		logo.attachChild(logoHeader);
+		logo.attachChild(logoHeaderSmallShade);
+		logo.attachChild(logoHeaderSmall);
 				
 		addVerticalMenuLine(vertical1Menu, 320, 475, 1050, 110);
 		addVerticalMenuLine(vertical2Menu, 200, 505, 1020, 105);
